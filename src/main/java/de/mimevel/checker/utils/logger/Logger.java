@@ -1,0 +1,62 @@
+package de.mimevel.checker.utils.logger;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.PrintWriter;
+import java.util.Date;
+
+import org.bukkit.entity.Player;
+
+public class Logger {
+    private static Date date = new Date();
+    private static String time = date.getYear() + "-" + date.getDay() + "-" + date.getMonth() + "-" + date.getYear();
+    private static File folder = new File("plugins//UltimateChecker//logs");
+    private static File file = new File("plugins//UltimateChecker//logs", time + ".txt");
+
+    public static void log(Player p, String uuid, int ping, boolean cracked) {
+        if (folder.exists() == false) {
+            folder.mkdir();
+        }
+
+        Date now = new Date();
+        int hours = now.getHours();
+        int minute = now.getMinutes();
+        int seconds = now.getSeconds();
+
+        String log = "[" + hours + "h-" + minute + "m-" + seconds + "s] " + p.getName() + ":" + uuid + ":" + ping + " Cracked:" + cracked;
+        try {
+            FileWriter fw = new FileWriter(file, true);
+            PrintWriter pw = new PrintWriter(fw);
+            pw.println(log);
+            pw.flush();
+            pw.close();
+
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void logVPN(Player p, String address, int ping) {
+        if (folder.exists() == false) {
+            folder.mkdir();
+        }
+
+        Date now = new Date();
+        int hours = now.getHours();
+        int minute = now.getMinutes();
+        int seconds = now.getSeconds();
+
+        String log = "[" + hours + "h-" + minute + "m-" + seconds + "s] " + p.getName() + ":" + address + ":" + ping;
+        try {
+            FileWriter fw = new FileWriter(file, true);
+            PrintWriter pw = new PrintWriter(fw);
+            pw.println(log);
+            pw.flush();
+            pw.close();
+
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+}
