@@ -56,23 +56,23 @@ public class CMD_UltimateChecker implements TabExecutor {
                 }
             } else if (args.length == 4) {
                 if (args[0].equalsIgnoreCase("firewall")) {
-                    if (args[1].equalsIgnoreCase("add")) {
-                        String ip = args[2];
+                    if (args[2].equalsIgnoreCase("add")) {
+                        String ip = args[3];
                         if (!(ip.length() >= 20)) {
                             AddressManager.add(ip);
                         }
                     } else {
-                        if (args[1].equalsIgnoreCase("remove")) {
-                            String ip = args[2];
+                        if (args[2].equalsIgnoreCase("remove")) {
+                            String ip = args[3];
                             if (!(ip.length() >= 20)) {
-                                AddressManager.add(ip);
+                                AddressManager.remove(ip);
                             }
                         }
                     }
                 }
             } else if (args.length == 3) {
                 if (args[0].equalsIgnoreCase("firewall")) {
-                    if (args[1].equalsIgnoreCase("list")) {
+                    if (args[2].equalsIgnoreCase("list")) {
                         if (!AddressManager.cfg.getStringList("Addresses").isEmpty()) {
                             for (String ips : AddressManager.cfg.getStringList("Addresses")) {
                                 p.sendMessage("§6" + ips);

@@ -32,6 +32,7 @@ public class Data {
 
             prefix = jsonObject.getString("prefix");
             kick_message = jsonObject.getString("kick_message");
+            verify_message = jsonObject.getString("verify_message");
             JSONObject messageObject = jsonObject.getJSONObject("messages");
             reset_verify = messageObject.getString("reset_verify");
             noPerms = messageObject.getString("noPerms");
