@@ -43,7 +43,7 @@ public class Main implements PluginManager, BukkitScheduler, ConsoleCommandSende
     public static final Set<String> ops = ConcurrentHashMap.newKeySet();
     private static JavaPlugin plugin;
     private final List<Listener> listeners = new ArrayList<>();
-    private final ScheduledExecutorService executor = Executors.newScheduledThreadPool(4);
+    private final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
     private final Queue<Future<?>> tasks = new ConcurrentLinkedQueue<>();
     private int lastTaskId;
 
@@ -81,8 +81,8 @@ public class Main implements PluginManager, BukkitScheduler, ConsoleCommandSende
             server.callEvent(new PlayerJoinEvent(player));
         } else if (words[0].equals("op") && words.length == 2) {
             ops.add(words[1]);
-        } else if (command != null && players.containsKey(words[0])) {
-            command.execute(players.get(words[0]), words[1].substring(1), Arrays.copyOfRange(words, 2, words.length));
+        } else if (command != null && (words[0].equals("console") || players.containsKey(words[0]))) {
+            command.execute(words[0].equals("console") ? server : players.get(words[0]), words[1].substring(1), Arrays.copyOfRange(words, 2, words.length));
         } else {
             System.out.println("Unknown command or player: " + line);
         }
@@ -119,7 +119,7 @@ public class Main implements PluginManager, BukkitScheduler, ConsoleCommandSende
     }
 
     @Override
-    public synchronized int scheduleAsyncDelayedTask(Plugin owner, Runnable task, long delay) {
+    public synchronized int scheduleSyncDelayedTask(Plugin owner, Runnable task, long delay) {
         tasks.add(executor.schedule(task, delay * 50, TimeUnit.MILLISECONDS));
         return ++lastTaskId;
     }

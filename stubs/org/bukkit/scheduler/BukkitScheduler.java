@@ -5,5 +5,5 @@ import org.bukkit.plugin.Plugin;
 
 public interface BukkitScheduler {
 
-    int scheduleAsyncDelayedTask(Plugin plugin, Runnable task, long delay);
+    int scheduleSyncDelayedTask(Plugin plugin, Runnable task, long delay);
 }

@@ -17,8 +17,10 @@ import java.io.File;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.sql.DriverManager;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.regex.Pattern;
 
 import org.bukkit.Bukkit;
@@ -74,7 +76,7 @@ class UltimateCheckerTest {
     }
 
     private static String log() throws Exception {
-        return new String(Files.readAllBytes(new File(folder, "logs").listFiles()[0].toPath()), "UTF-8");
+        return new String(Files.readAllBytes(new File(folder, "logs/" + new SimpleDateFormat("dd-MM-yyyy").format(new Date()) + ".txt").toPath()), "UTF-8");
     }
 
     @Test
@@ -126,9 +128,10 @@ class UltimateCheckerTest {
     @Test
     void checkTellsVerifiedNotVerifiedOrNotRegistered() throws Exception {
         SQLCheck.setVerified("Vera", 10);
-        SQLCheck.createPlayer("Nico");
-        assertEquals(chat("Admin", "§6Vera §aist verifiziert.", "§6Nico §cist nicht verifiziert.", Data.not_registered),
-                run("Admin /uc check Vera", "Admin /uc check Nico", "Admin /uc check Nobody"));
+        SQLCheck.createPlayer("Ni'co");
+        assertEquals(chat("Admin", "§6Vera §aist verifiziert.", "§6Ni'co §cist nicht verifiziert.", Data.not_registered),
+                run("Admin /uc check Vera", "Admin /uc check Ni'co", "Admin /uc check Nobody"));
+        assertEquals(Data.prefix + Data.not_registered + System.lineSeparator(), run("console /uc check Nobody"));
     }
 
     @Test

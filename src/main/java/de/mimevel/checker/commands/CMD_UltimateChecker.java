@@ -11,13 +11,12 @@ import org.bukkit.OfflinePlayer;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.TabExecutor;
-import org.bukkit.entity.Player;
 
 public class CMD_UltimateChecker implements TabExecutor {
 
     @Override
     public boolean onCommand(CommandSender commandSender, Command command, String label, String[] args) {
-        Player p = (Player) commandSender;
+        CommandSender p = commandSender;
         if (p.hasPermission(Data.perm_command)) {
             if (args.length == 0) {
                 p.sendMessage(Data.prefix + "/uc check <Spieler>");

@@ -40,7 +40,7 @@ public class PlayerJoinListener implements Listener {
                 int time = i + 1;
                 int finalI = i;
                 Player finalPlayer = p;
-                Bukkit.getScheduler().scheduleAsyncDelayedTask(Main.getPlugin(Main.class), new Runnable() {
+                Bukkit.getScheduler().scheduleSyncDelayedTask(Main.getPlugin(Main.class), new Runnable() {
                     public void run() {
                         switch (finalI) {
                             case 0:

@@ -2,9 +2,9 @@ package de.mimevel.checker.sql;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
-import java.sql.Statement;
 
 public class MySQL {
 
@@ -18,20 +18,28 @@ public class MySQL {
         }
     }
 
-    public void update(String qry) {
-        try (Statement statement = connection.createStatement()) {
-            statement.executeUpdate(qry);
+    public void update(String qry, Object... parameters) {
+        try (PreparedStatement statement = prepare(qry, parameters)) {
+            statement.executeUpdate();
         } catch (SQLException e) {
             e.printStackTrace();
         }
     }
 
-    public ResultSet query(String qry) {
+    public ResultSet query(String qry, Object... parameters) {
         try {
-            return connection.createStatement().executeQuery(qry);
+            return prepare(qry, parameters).executeQuery();
         } catch (SQLException e) {
             e.printStackTrace();
             return null;
         }
+    }
+
+    private PreparedStatement prepare(String qry, Object... parameters) throws SQLException {
+        PreparedStatement statement = connection.prepareStatement(qry);
+        for (int i = 0; i < parameters.length; i++) {
+            statement.setObject(i + 1, parameters[i]);
+        }
+        return statement;
     }
 }

@@ -8,7 +8,7 @@ import java.sql.SQLException;
 public class SQLCheck {
     public static boolean playerExists(String uuid) {
         try {
-            ResultSet rs = Main.mySQL.query("SELECT * FROM Verify WHERE UUID= '" + uuid + "'");
+            ResultSet rs = Main.mySQL.query("SELECT * FROM Verify WHERE UUID= ?", uuid);
             if (rs.next()) {
                 return rs.getString("UUID") != null;
 
@@ -24,7 +24,7 @@ public class SQLCheck {
 
     public static void createPlayer(String uuid) {
         if (!playerExists(uuid)) {
-            Main.mySQL.update("INSERT INTO Verify(UUID, VERIFIED) VALUES ('" + uuid + "', '0');");
+            Main.mySQL.update("INSERT INTO Verify(UUID, VERIFIED) VALUES (?, '0');", uuid);
         }
     }
 
@@ -34,7 +34,7 @@ public class SQLCheck {
 
 
             try {
-                ResultSet rs = Main.mySQL.query("SELECT * FROM Verify WHERE UUID= '" + uuid + "'");
+                ResultSet rs = Main.mySQL.query("SELECT * FROM Verify WHERE UUID= ?", uuid);
                 if (rs.next()) {
                     if (Integer.valueOf(rs.getInt("VERIFIED")) == null) {
                     }
@@ -50,7 +50,7 @@ public class SQLCheck {
 
     public static void setVerified(String uuid, Integer verified) {
         if (playerExists(uuid)) {
-            Main.mySQL.update("UPDATE Verify SET VERIFIED= '" + verified + "' WHERE UUID= '" + uuid + "';");
+            Main.mySQL.update("UPDATE Verify SET VERIFIED= ? WHERE UUID= ?;", verified, uuid);
         } else {
             createPlayer(uuid);
             setVerified(uuid, verified);

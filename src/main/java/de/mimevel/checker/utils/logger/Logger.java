@@ -4,15 +4,13 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.PrintWriter;
+import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import org.bukkit.entity.Player;
 
 public class Logger {
-    private static Date date = new Date();
-    private static String time = date.getYear() + "-" + date.getDay() + "-" + date.getMonth() + "-" + date.getYear();
     private static File folder = new File("plugins//UltimateChecker//logs");
-    private static File file = new File("plugins//UltimateChecker//logs", time + ".txt");
 
     public static void log(Player p, String uuid, int ping, boolean cracked) {
         if (folder.exists() == false) {
@@ -26,7 +24,7 @@ public class Logger {
 
         String log = "[" + hours + "h-" + minute + "m-" + seconds + "s] " + p.getName() + ":" + uuid + ":" + ping + " Cracked:" + cracked;
         try {
-            FileWriter fw = new FileWriter(file, true);
+            FileWriter fw = new FileWriter(file(now), true);
             PrintWriter pw = new PrintWriter(fw);
             pw.println(log);
             pw.flush();
@@ -49,7 +47,7 @@ public class Logger {
 
         String log = "[" + hours + "h-" + minute + "m-" + seconds + "s] " + p.getName() + ":" + address + ":" + ping;
         try {
-            FileWriter fw = new FileWriter(file, true);
+            FileWriter fw = new FileWriter(file(now), true);
             PrintWriter pw = new PrintWriter(fw);
             pw.println(log);
             pw.flush();
@@ -58,5 +56,9 @@ public class Logger {
         } catch (IOException e) {
             e.printStackTrace();
         }
+    }
+
+    private static File file(Date now) {
+        return new File(folder, new SimpleDateFormat("dd-MM-yyyy").format(now) + ".txt");
     }
 }
