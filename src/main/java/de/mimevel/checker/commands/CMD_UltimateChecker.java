@@ -15,8 +15,7 @@ import org.bukkit.command.TabExecutor;
 public class CMD_UltimateChecker implements TabExecutor {
 
     @Override
-    public boolean onCommand(CommandSender commandSender, Command command, String label, String[] args) {
-        CommandSender p = commandSender;
+    public boolean onCommand(CommandSender p, Command command, String label, String[] args) {
         if (p.hasPermission(Data.perm_command)) {
             if (args.length == 0) {
                 p.sendMessage(Data.prefix + "/uc check <Spieler>");
@@ -73,8 +72,8 @@ public class CMD_UltimateChecker implements TabExecutor {
                 if (args[0].equalsIgnoreCase("firewall")) {
                     if (args[2].equalsIgnoreCase("list")) {
                         if (!AddressManager.cfg.getStringList("Addresses").isEmpty()) {
-                            for (String ips : AddressManager.cfg.getStringList("Addresses")) {
-                                p.sendMessage("§6" + ips);
+                            for (String ip : AddressManager.cfg.getStringList("Addresses")) {
+                                p.sendMessage("§6" + ip);
                             }
                         } else {
                             p.sendMessage(Data.prefix + Data.no_ip_in_list);
