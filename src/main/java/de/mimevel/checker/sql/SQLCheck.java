@@ -6,9 +6,9 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 
 public class SQLCheck {
-    public static boolean playerExists(String uuid) {
+    public static boolean playerExists(String name) {
         try {
-            ResultSet rs = Main.mySQL.query("SELECT * FROM Verify WHERE UUID= ?", uuid);
+            ResultSet rs = Main.mySQL.query("SELECT * FROM Verify WHERE UUID= ?", name);
             if (rs.next()) {
                 return rs.getString("UUID") != null;
 
@@ -22,19 +22,19 @@ public class SQLCheck {
     }
 
 
-    public static void createPlayer(String uuid) {
-        if (!playerExists(uuid)) {
-            Main.mySQL.update("INSERT INTO Verify(UUID, VERIFIED) VALUES (?, '0');", uuid);
+    public static void createPlayer(String name) {
+        if (!playerExists(name)) {
+            Main.mySQL.update("INSERT INTO Verify(UUID, VERIFIED) VALUES (?, '0');", name);
         }
     }
 
-    public static Integer getVerified(String uuid) {
+    public static Integer getVerified(String name) {
         Integer i = 0;
-        if (playerExists(uuid)) {
+        if (playerExists(name)) {
 
 
             try {
-                ResultSet rs = Main.mySQL.query("SELECT * FROM Verify WHERE UUID= ?", uuid);
+                ResultSet rs = Main.mySQL.query("SELECT * FROM Verify WHERE UUID= ?", name);
                 if (rs.next()) {
                     if (Integer.valueOf(rs.getInt("VERIFIED")) == null) {
                     }
@@ -48,16 +48,16 @@ public class SQLCheck {
         return i;
     }
 
-    public static void setVerified(String uuid, Integer verified) {
-        if (playerExists(uuid)) {
-            Main.mySQL.update("UPDATE Verify SET VERIFIED= ? WHERE UUID= ?;", verified, uuid);
+    public static void setVerified(String name, Integer verified) {
+        if (playerExists(name)) {
+            Main.mySQL.update("UPDATE Verify SET VERIFIED= ? WHERE UUID= ?;", verified, name);
         } else {
-            createPlayer(uuid);
-            setVerified(uuid, verified);
+            createPlayer(name);
+            setVerified(name, verified);
         }
     }
 
-    public static boolean isVerified(String uuid) {
-        return getVerified(uuid) == 10;
+    public static boolean isVerified(String name) {
+        return getVerified(name) == 10;
     }
 }
