@@ -37,7 +37,6 @@ public class PlayerJoinListener implements Listener {
 
             // One step per second: five titles, then the premium check
             for (int i = 0; i < 6; i++) {
-                int time = i + 1;
                 int finalI = i;
                 Player finalPlayer = p;
                 Bukkit.getScheduler().scheduleSyncDelayedTask(Main.getPlugin(Main.class), new Runnable() {
@@ -86,8 +85,8 @@ public class PlayerJoinListener implements Listener {
                                             finalPlayer.sendMessage(Data.prefix + Data.verify_message);
                                             Logger.log(finalPlayer, finalPlayer.getUniqueId().toString(), Data.getPing(finalPlayer), false);
                                         }
-                                    } catch (IOException | InvocationTargetException | NoSuchMethodException | NoSuchFieldException | IllegalAccessException ioException) {
-                                        ioException.printStackTrace();
+                                    } catch (IOException | InvocationTargetException | NoSuchMethodException | NoSuchFieldException | IllegalAccessException exception) {
+                                        exception.printStackTrace();
                                     }
                                 }
                                 break;

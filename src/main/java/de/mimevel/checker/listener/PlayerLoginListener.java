@@ -24,8 +24,8 @@ public class PlayerLoginListener implements Listener {
                 && !address.equalsIgnoreCase("127.0.0.1")) {
             try {
                 Logger.logVPN(e.getPlayer(), address, Data.getPing(p));
-            } catch (IllegalAccessException | NoSuchFieldException | InvocationTargetException | NoSuchMethodException illegalAccessException) {
-                illegalAccessException.printStackTrace();
+            } catch (IllegalAccessException | NoSuchFieldException | InvocationTargetException | NoSuchMethodException exception) {
+                exception.printStackTrace();
             }
             Bukkit.getPluginManager().callEvent(new VpnPlayerJoinEvent(p, address));
             e.disallow(PlayerLoginEvent.Result.KICK_OTHER, Data.antikick_message);
