@@ -88,7 +88,7 @@ class UltimateCheckerTest {
     @Test
     void loginRefusesListedVpnAddressUnlessWhitelistedLocalUnlistedOrUnchecked() throws Exception {
         String refused = run("join Vpn 198.51.100.23");
-        assertTrue(refused.contains("[Vpn] kicked: " + Data.antikick_message));
+        assertTrue(refused.contains("[Vpn] kicked: " + Data.vpn_kick_message));
         assertTrue(refused.contains("[Vpn] chat: This is an example. IP198.51.100.23"));
         assertTrue(log().contains("] Vpn:198.51.100.23:0"));
 

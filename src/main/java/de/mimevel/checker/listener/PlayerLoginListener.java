@@ -28,7 +28,7 @@ public class PlayerLoginListener implements Listener {
                 exception.printStackTrace();
             }
             Bukkit.getPluginManager().callEvent(new VpnPlayerJoinEvent(p, address));
-            e.disallow(PlayerLoginEvent.Result.KICK_OTHER, Data.antikick_message);
+            e.disallow(PlayerLoginEvent.Result.KICK_OTHER, Data.vpn_kick_message);
         } else {
             Bukkit.getConsoleSender().sendMessage("The ip " + e.getAddress().getHostName() + " is no vpn/proxy");
         }

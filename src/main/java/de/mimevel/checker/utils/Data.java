@@ -20,7 +20,7 @@ public class Data {
     public static String verify_message;
     public static String host, user, password, database, port;
     public static String reset_verify, noPerms, not_verified, verified, not_registered, no_ip_in_list, perm_command;
-    public static String title1, title2, title3, title4, title5, subtitle1, subtitle2, subtitle3, subtitle4, subtitle5, antikick_message;
+    public static String title1, title2, title3, title4, title5, subtitle1, subtitle2, subtitle3, subtitle4, subtitle5, vpn_kick_message;
 
     public static void readConfig() {
         File file = new File("plugins//UltimateChecker//config.json");
@@ -63,7 +63,7 @@ public class Data {
             subtitle5 = subtitleObject.getString("5");
 
             JSONObject antivpnObject = jsonObject.getJSONObject("antivpn");
-            antikick_message = antivpnObject.getString("kick_message");
+            vpn_kick_message = antivpnObject.getString("kick_message");
         } catch (IOException e) {
             e.printStackTrace();
         }
