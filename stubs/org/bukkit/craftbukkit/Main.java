@@ -21,6 +21,7 @@ import java.util.concurrent.Future;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
+import org.bukkit.command.CommandSender;
 import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
@@ -69,6 +70,7 @@ public class Main implements PluginManager, BukkitScheduler, ConsoleCommandSende
     public static void execute(String line) throws UnknownHostException {
         String[] words = line.trim().split("\\s+");
         PluginCommand command = words.length > 1 && words[1].startsWith("/") ? plugin.getCommand(words[1].substring(1)) : null;
+        CommandSender sender = words[0].equals("console") ? server : players.get(words[0]);
         if (words[0].equals("join") && words.length == 3) {
             CraftPlayer player = new CraftPlayer(words[1]);
             PlayerLoginEvent login = new PlayerLoginEvent(player, InetAddress.getByName(words[2]));
@@ -81,8 +83,8 @@ public class Main implements PluginManager, BukkitScheduler, ConsoleCommandSende
             server.callEvent(new PlayerJoinEvent(player));
         } else if (words[0].equals("op") && words.length == 2) {
             ops.add(words[1]);
-        } else if (command != null && (words[0].equals("console") || players.containsKey(words[0]))) {
-            command.execute(words[0].equals("console") ? server : players.get(words[0]), words[1].substring(1), Arrays.copyOfRange(words, 2, words.length));
+        } else if (command != null && sender != null) {
+            command.execute(sender, words[1].substring(1), Arrays.copyOfRange(words, 2, words.length));
         } else {
             System.out.println("Unknown command or player: " + line);
         }
